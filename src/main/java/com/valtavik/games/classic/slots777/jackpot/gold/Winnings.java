@@ -39,7 +39,8 @@ public class Winnings {
 	/**
 	 * Arguments are indices into Constants.items; the comparisons use the drawable ids found
 	 * there. Three matching symbols give that symbol's type; otherwise a cherry pair gives
-	 * DOUBLE_CHERRY. Returns null when nothing matches, including three of an unlisted symbol.
+	 * DOUBLE_CHERRY and a single cherry SINGLE_CHERRY. Returns null when nothing matches,
+	 * including three of an unlisted symbol.
 	 */
 	public GoldType getGold(int itemOne, int itemTwo, int itemThree) {
 		int iOne = Constants.items[itemOne];
@@ -66,6 +67,7 @@ public class Winnings {
 			if (doubleCherry(iOne, iTwo, iThree)) {
 				return GoldType.DOUBLE_CHERRY;
 			} else if(singleCherry(iOne, iTwo, iThree)) {
+				return GoldType.SINGLE_CHERRY;
 			} else if (anyBar(iOne, iTwo, iThree)) {
 				
 			}
