@@ -11,6 +11,9 @@ import com.valtavik.games.classic.slots777.jackpot.gold.Credits;
 import com.valtavik.games.classic.slots777.jackpot.gold.GoldType;
 import com.valtavik.games.classic.slots777.jackpot.gold.Item;
 import com.valtavik.games.classic.slots777.jackpot.gold.Winnings;
+import com.valtavik.games.classic.slots777.jackpot.sync.NetworkManager;
+import com.valtavik.games.classic.slots777.jackpot.sync.RecordAsync;
+import com.valtavik.games.classic.slots777.jackpot.sync.RestoreAsync;
 import com.valtavik.games.classic.slots777.jackpot.utils.Constants;
 import com.valtavik.games.classic.slots777.jackpot.utils.Dialog;
 import com.valtavik.games.classic.slots777.jackpot.utils.Session;
@@ -51,6 +54,9 @@ public class MainActivity extends Activity {
         mTxtCredits.setText("" + Session.getCredits());
         mTxtBet.setText("" + Session.getBet());
         mTxtWin.setText("" + Session.getWinnings());
+        if (Session.getName().equals("") && NetworkManager.isConnected(this)) {
+            new RestoreAsync(this).execute();
+        }
 
         findViewById(R.id.btn_bet).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,6 +73,9 @@ public class MainActivity extends Activity {
         findViewById(R.id.btn_leaderboard).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!Session.getName().equals("") && NetworkManager.isConnected(MainActivity.this)) {
+                    new RecordAsync(MainActivity.this).execute(Session.getName());
+                }
                 new Dialog(MainActivity.this).showLeaderboard();
             }
         });

@@ -5,38 +5,97 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valtavik.games.classic.slots777.jackpot.sync.JSONParser;
+import com.valtavik.games.classic.slots777.jackpot.sync.Player;
+import com.valtavik.games.classic.slots777.jackpot.sync.UrlSync;
+import com.valtavik.games.classic.slots777.jackpot.sync.Urls;
 import com.valtavik.games.classic.slots777.jackpot.utils.Constants;
+import com.valtavik.games.classic.slots777.jackpot.utils.Dialog;
 import com.valtavik.games.classic.slots777.jackpot.utils.Session;
 import com.valtavik.games.classic.slots777.jackpot.utils.Utils;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
-/** The game's jobs, each as a player meets them; run alone, it is the game's start. */
+import stubs.PlayersServer;
+
+/**
+ * The game's jobs, each as a player meets them; run alone, it is the game's start. Each test starts
+ * a players-server stand-in of its own, unless the setting players.url names one; names and IMEIs
+ * are new each run, so a stand-in may be shared.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
     private static final int[] REELS = {R.id.reel_one, R.id.reel_two, R.id.reel_three};
 
+    private static final boolean OWN_PLAYERS = System.getProperty("players.url") == null;
+
+    private final String mRun = Long.toString(System.nanoTime(), 36);
+    private final String mImei = "imei-" + mRun;
+    private PlayersServer mPlayers;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(mImei);
+        if (OWN_PLAYERS) {
+            mPlayers = new PlayersServer(0);
+            System.setProperty("players.url", mPlayers.url());
+        }
     }
 
-    private static MainActivity launch(int credits, int bet, int winnings) {
+    @After
+    public void tearDown() {
+        if (mPlayers != null) {
+            mPlayers.stop();
+        }
+    }
+
+    private static void seed(String name, int score, String imei) throws Exception {
+        new UrlSync().getUrlResponse(Urls.getAllPlayersUrl(),
+                new Player().mapPlayer(name, "" + score, imei));
+    }
+
+    // The leaderboard dialog, shown with a progress dialog over it
+    private static android.app.Dialog board() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.findViewById(R.id.list_player) != null).findFirst().get();
+    }
+
+    private static JSONArray players(String imei) {
+        String url = Urls.getAllPlayersUrl() + "/" + imei;
+        return (JSONArray) new JSONParser().getJSONfromUrl(url, JSONParser.Type.GET);
+    }
+
+    private static MainActivity launch(String name, int credits, int bet, int winnings) {
         Utils stored = new Utils(RuntimeEnvironment.getApplication());
+        stored.setPreference(Constants.NAME, name);
         stored.setPreference(Constants.CREDITS, credits);
         stored.setPreference(Constants.BET, bet);
         stored.setPreference(Constants.WINNINGS, winnings);
@@ -62,7 +121,7 @@ public class GameTest {
 
     @Test
     public void startShowsReelsCreditsBetAndWin() {
-        MainActivity game = launch(250, 2, 40);
+        MainActivity game = launch("", 250, 2, 40);
 
         StringBuilder reels = new StringBuilder();
         for (int reel : REELS) {
@@ -79,7 +138,7 @@ public class GameTest {
 
     @Test
     public void betCyclesOneToThreeAndIsKept() {
-        MainActivity game = launch(100, 1, 0);
+        MainActivity game = launch("", 100, 1, 0);
         for (String expected : new String[] {"2", "3", "1", "2"}) {
             game.findViewById(R.id.btn_bet).performClick();
             assertEquals(expected, text(game, R.id.txt_bet));
@@ -94,7 +153,7 @@ public class GameTest {
         Constants.items = new int[] {R.drawable.slot_cherry, R.drawable.slot_cherry,
                 R.drawable.slot_cherry};
         try {
-            MainActivity game = launch(100, 2, 0);
+            MainActivity game = launch("", 100, 2, 0);
             game.findViewById(R.id.btn_spin).performClick();
 
             assertEquals("98", text(game, R.id.txt_credits));
@@ -107,6 +166,95 @@ public class GameTest {
         } finally {
             Constants.items = items;
         }
+    }
+
+    @Test
+    public void leaderboardListsPlayersBestFirstWithTheirRanks() throws Exception {
+        seed("Ann%20Lee" + mRun, 9000, "a" + mRun);
+        seed("Bob" + mRun, 800, "b" + mRun);
+        seed("Cy" + mRun, 800, mImei);
+        MainActivity game = launch("cy" + mRun, 800, 1, 0);
+        new Dialog(game).showLeaderboard();
+        android.app.Dialog board = board();
+        assertEquals("cy" + mRun, ((TextView) board.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("800", ((TextView) board.findViewById(R.id.txt_score)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        ListView list = board.findViewById(R.id.list_player);
+        await(() -> list.getAdapter() != null);
+        double score = Double.MAX_VALUE;
+        int ann = 0, bob = 0, cy = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Player player = (Player) list.getAdapter().getItem(i);
+            assertTrue(player.score <= score);
+            score = player.score;
+            View row = list.getAdapter().getView(i, null, list);
+            assertEquals("" + player.rank, ((TextView) row.findViewById(R.id.txt_rank)).getText());
+            String name = ((TextView) row.findViewById(R.id.txt_name)).getText().toString();
+            ann = name.equals("Ann Lee" + mRun) ? player.rank : ann;
+            bob = name.equals("Bob" + mRun) ? player.rank : bob;
+            cy = name.equals("Cy" + mRun) ? player.rank : cy;
+        }
+        assertTrue(0 < ann && ann < bob);
+        assertEquals(bob, cy);
+        assertEquals("" + cy, ((TextView) board.findViewById(R.id.txt_rank)).getText().toString());
+    }
+
+    @Test
+    public void leaderboardWithoutNetworkSaysSo() {
+        MainActivity game = launch("", 100, 1, 0);
+        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        game.findViewById(R.id.btn_leaderboard).performClick();
+        assertEquals("No Internet Connection Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playerNameIsDroppedWhenEmptyRefusedWhenTakenAndElseStored() throws Exception {
+        seed("Taken" + mRun, 50, "t" + mRun);
+        MainActivity game = launch("", 300, 1, 0);
+        game.findViewById(R.id.btn_leaderboard).performClick();
+        android.app.Dialog board = board();
+        TextView txtName = board.findViewById(R.id.txt_name);
+        EditText editName = board.findViewById(R.id.edit_name);
+
+        txtName.performClick();
+        editName.setText("  ");
+        editName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(View.GONE, editName.getVisibility());
+        assertEquals("tap to enter", txtName.getText().toString());
+        Thread.sleep(300);
+        assertEquals(0, players(mImei).length());
+
+        txtName.performClick();
+        editName.setText("TAKEN" + mRun);
+        editName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "Name already taken!".equals("" + editName.getError()));
+        assertEquals("", Session.getName());
+
+        editName.setText("Neo" + mRun);
+        editName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "Player name updated!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Neo" + mRun, Session.getName());
+        assertEquals(players(mImei).getJSONObject(0).getString("_id"), Session.getId());
+        assertEquals("Neo" + mRun, txtName.getText().toString());
+    }
+
+    @Test
+    public void leaderboardRecordsTheScoreFirst() throws Exception {
+        MainActivity game = launch("Sam" + mRun, 555, 1, 0);
+        game.findViewById(R.id.btn_leaderboard).performClick();
+        await(() -> players(mImei).length() == 1);
+        assertEquals(555, players(mImei).getJSONObject(0).getInt("score"));
+        assertEquals("Sam" + mRun, players(mImei).getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void startRestoresThePlayerOfThisDevice() throws Exception {
+        seed("Rita" + mRun, 70, mImei);
+        launch("", 100, 1, 0);
+        await(() -> Session.getName().equals("Rita" + mRun));
+        assertEquals(players(mImei).getJSONObject(0).getString("_id"), Session.getId());
     }
 
     @Test

@@ -5,7 +5,8 @@ public class Urls {
     private static final String ALL_PLAYERS = "http://players.example:3006/api/players";
 
     public static String getAllPlayersUrl() {
-        return ALL_PLAYERS;
+        // The setting players.url points the game at another players server, e.g. one on this machine
+        return System.getProperty("players.url", ALL_PLAYERS);
     }
 
 }
