@@ -69,7 +69,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
 			
 			// Tied integer scores share the previous player's rank; otherwise rank is the 1-based
 			// position, so scores 90, 80, 80, 70 give ranks 1, 2, 2, 4.
-			if (score2 == score) {
+			if (i > 0 && score2 == score) {
 				try {
 					mPlayers.get(i).rank = p2.rank;
 				} catch (Exception e) {

@@ -44,6 +44,7 @@ public class LeaderBoardTest {
                 new Player("2", "b", 90), new Player("3", "c", 80), new Player("4", "d", 80), new Player("5", "e", 70)));
         assertEquals("1 x, 1 y, 3 z, own 3", ranked("z", new Player("1", "x", 90),
                 new Player("2", "y", 90), new Player("3", "z", 10)));
+        assertEquals("1 new, 1 newer, own ", ranked("nobody", new Player("1", "new", 0), new Player("2", "newer", 0)));
         assertEquals("1 Ann Lee, 2 Bo, own ", ranked("nobody", new Player("1", "Ann%20Lee", 9),
                 new Player("2", "Bo", 8)));
     }
