@@ -173,11 +173,11 @@ public class GameTest {
         seed("Ann%20Lee" + mRun, 9000, "a" + mRun);
         seed("Bob" + mRun, 800, "b" + mRun);
         seed("Cy" + mRun, 800, mImei);
-        MainActivity game = launch("cy" + mRun, 800, 1, 0);
+        MainActivity game = launch("cy" + mRun, 1800, 1, 0);
         new Dialog(game).showLeaderboard();
         android.app.Dialog board = board();
         assertEquals("cy" + mRun, ((TextView) board.findViewById(R.id.txt_name)).getText().toString());
-        assertEquals("800", ((TextView) board.findViewById(R.id.txt_score)).getText().toString());
+        assertEquals("1,800", ((TextView) board.findViewById(R.id.txt_score)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         ListView list = board.findViewById(R.id.list_player);
@@ -237,6 +237,7 @@ public class GameTest {
         await(() -> "Player name updated!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Neo" + mRun, Session.getName());
         assertEquals(players(mImei).getJSONObject(0).getString("_id"), Session.getId());
+        assertEquals(300, players(mImei).getJSONObject(0).getInt("score"));
         assertEquals("Neo" + mRun, txtName.getText().toString());
     }
 
