@@ -248,6 +248,14 @@ public class GameTest {
         await(() -> players(mImei).length() == 1);
         assertEquals(555, players(mImei).getJSONObject(0).getInt("score"));
         assertEquals("Sam" + mRun, players(mImei).getJSONObject(0).getString("name"));
+
+        // Without the setting, the name, score and IMEI go to the players server over HTTPS
+        String setting = System.clearProperty("players.url");
+        try {
+            assertTrue(Urls.getAllPlayersUrl().startsWith("https://"));
+        } finally {
+            System.setProperty("players.url", setting);
+        }
     }
 
     @Test
