@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.valtavik.games.classic.slots777.jackpot.adapters.LeaderBoardAdapter;
 
@@ -31,6 +32,7 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
 
             result = allPlayers.getPlayers();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
@@ -40,6 +42,8 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
         super.onPostExecute(result);
         if (result != null) {
             mListView.setAdapter(new LeaderBoardAdapter(mActivity, result));
+        } else {
+            Toast.makeText(mActivity, "Could not load the leaderboard!", Toast.LENGTH_LONG).show();
         }
         mProgressDialog.dismiss();
     }

@@ -19,6 +19,8 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
     private Activity mActivity;
     private TextView mTextView;
     private EditText mEditText;
+    // The server was not reached, or its answer could not be read: the name was not refused
+    private boolean mFailed;
 
     public RecordAsync(Activity activity) {
         mActivity = activity;
@@ -70,6 +72,8 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
                     Session.setName(name);
                     success = true;
 
+                } else if (jsonObject == null) {
+                    mFailed = true;
                 }
             }
 
@@ -77,6 +81,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mFailed = true;
         }
 
         return success;
@@ -87,7 +92,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
         super.onPostExecute(result);
         if (mTextView != null) {
             if (!result) {
-                mEditText.setError("Name already taken!");
+                mEditText.setError(mFailed ? "Player name not saved, try again!" : "Name already taken!");
                 mEditText.requestFocus();
             } else {
                 Toast.makeText(mActivity, "Player name updated!", Toast.LENGTH_LONG).show();

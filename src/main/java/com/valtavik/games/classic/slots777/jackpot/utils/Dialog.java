@@ -134,6 +134,8 @@ public class Dialog {
                                 editName.getWindowToken(), 0);
 
                         if (NetworkManager.isConnected(mActivity)) {
+                            // Kept so that the field losing focus does not send the same name again
+                            editName.setTag(editName.getText().toString().trim());
                             new RecordAsync(mActivity, txtName, editName)
                                     .execute(editName.getText().toString()
                                             .trim());
@@ -204,7 +206,9 @@ public class Dialog {
                         imm.hideSoftInputFromWindow(
                                 editName.getWindowToken(), 0);
 
-                        if (NetworkManager.isConnected(mActivity)) {
+                        if (NetworkManager.isConnected(mActivity)
+                                && !editName.getText().toString().trim().equals(editName.getTag())) {
+                            editName.setTag(editName.getText().toString().trim());
                             new RecordAsync(mActivity, txtName, editName)
                                     .execute(editName.getText().toString()
                                             .trim());
@@ -235,6 +239,7 @@ public class Dialog {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
+                mTxtRank = null;
             }
         });
     }
