@@ -116,9 +116,9 @@ public class LeaderBoardAdapter extends BaseAdapter {
     	if (convertView == null) {
     		convertView = mInflater.inflate(R.layout.list_player, null);
     		viewHolder = new ViewHolder();
-    		viewHolder.txtName = (TextView) convertView.findViewById(R.id.txt_name);
-    		viewHolder.txtScore = (TextView) convertView.findViewById(R.id.txt_score);
-    		viewHolder.txtRank = (TextView) convertView.findViewById(R.id.txt_rank);
+    		viewHolder.txtName = convertView.findViewById(R.id.txt_name);
+    		viewHolder.txtScore = convertView.findViewById(R.id.txt_score);
+    		viewHolder.txtRank = convertView.findViewById(R.id.txt_rank);
     		convertView.setTag(viewHolder);
     	} else {
     		viewHolder = (ViewHolder) convertView.getTag();
