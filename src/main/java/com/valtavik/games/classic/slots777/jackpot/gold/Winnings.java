@@ -133,12 +133,10 @@ public class Winnings {
 	
 	@SuppressLint("HandlerLeak")
 	public void playSound(MediaPlayer player, TextView txtWinAmount) {
-		final MediaPlayer clapy = player;
-		final TextView textView = txtWinAmount;
 		// Read once, so Session changes during the count do not move its end.
 		final int win =  Session.getWinnings();
 		
-		clapy.start();
+		player.start();
 		// A Handler built this way runs on the calling thread's looper, so this must be called
 		// from the UI thread.
 		mWinHandler = new Handler() {
@@ -146,9 +144,9 @@ public class Winnings {
 				//This is where the logic to update the GUI goes.
 				try {
 					int i = msg.getData().getInt("i");
-					textView.setText("" + i);
-					if (win ==  Integer.parseInt(textView.getText().toString())) {
-						clapy.pause();
+					txtWinAmount.setText("" + i);
+					if (win ==  Integer.parseInt(txtWinAmount.getText().toString())) {
+						player.pause();
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
@@ -186,15 +184,13 @@ public class Winnings {
 	
 	@SuppressLint("HandlerLeak")
 	public void updateCredits(TextView txtCredits) {
-		final TextView textView = txtCredits;
-		
 		mCreditHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				//Updates the credits text on the GUI.
 				try {
 					int i = msg.getData().getInt("i");
-					textView.setText("" + i);
+					txtCredits.setText("" + i);
 				} catch(Exception e) {
 					e.printStackTrace();
 				}

@@ -69,7 +69,6 @@ public class Dialog {
         final ListView listPlayer = view.findViewById(R.id.list_player);
         final TextView txtName = view.findViewById(R.id.txt_name);
         final TextView txtScore = view.findViewById(R.id.txt_score);
-        mTxtRank = null;
         mTxtRank = view.findViewById(R.id.txt_rank);
         final EditText editName = view.findViewById(R.id.edit_name);
 
