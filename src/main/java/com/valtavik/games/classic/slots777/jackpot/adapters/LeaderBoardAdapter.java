@@ -49,29 +49,29 @@ public class LeaderBoardAdapter extends BaseAdapter {
             }
         });
 		
-		Player p = null, p2 = null;
-		int score = 0, score2 = 0, userRank = 0;
+		Player p = null, previous = null;
+		int score = 0, previousScore = 0, userRank = 0;
 		for (int i = 0; i < mPlayers.size(); i++) {
 			
 			p = mPlayers.get(i);
 			try {
-				p2 = mPlayers.get(i - 1);
+				previous = mPlayers.get(i - 1);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 			
 			score = (int) p.score;
 			try {
-				score2 = (int) p2.score;
+				previousScore = (int) previous.score;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
 			// Tied integer scores share the previous player's rank; otherwise rank is the 1-based
 			// position, so scores 90, 80, 80, 70 give ranks 1, 2, 2, 4.
-			if (i > 0 && score2 == score) {
+			if (i > 0 && previousScore == score) {
 				try {
-					mPlayers.get(i).rank = p2.rank;
+					mPlayers.get(i).rank = previous.rank;
 				} catch (Exception e) {
 				}
 				

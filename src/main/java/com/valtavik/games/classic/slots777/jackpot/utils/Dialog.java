@@ -225,8 +225,8 @@ public class Dialog {
             Toast.makeText(mActivity, Constants.INTERNET, Toast.LENGTH_LONG).show();
         } else {
             progressDialog.show();
-            final Handler handler2 = new Handler();
-            handler2.postDelayed(new Runnable() {
+            final Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     new AllPlayersAsync(mActivity, listPlayer, progressDialog).execute();
                 }
